@@ -1,0 +1,24 @@
+package screen.recorder.video;
+
+import android.view.View;
+
+/**
+ * Sends drawer item clicks to the drawer's callback. Long clicks are ignored.
+ */
+class DrawerItemClickListener implements ItemClickCallback {
+    final FragmentDrawer drawer;
+
+    DrawerItemClickListener(FragmentDrawer drawer) {
+        this.drawer = drawer;
+    }
+
+    @Override
+    public void onItemClick(View view, int i) {
+        drawer.callback.onItemClick(view, i);
+        drawer.drawerLayout.i(drawer.containerView);
+    }
+
+    @Override
+    public void onItemLongClick(View view, int i) {
+    }
+}

@@ -1,0 +1,17 @@
+package screen.recorder.video;
+
+/**
+ * Calls drawerToggle.a() from whatever queue this runnable is posted to.
+ */
+class DrawerRefreshRunnable implements Runnable {
+    final FragmentDrawer drawer;
+
+    DrawerRefreshRunnable(FragmentDrawer drawer) {
+        this.drawer = drawer;
+    }
+
+    @Override
+    public void run() {
+        drawer.drawerToggle.a();
+    }
+}

@@ -1,0 +1,17 @@
+package screen.recorder.video;
+
+/**
+ * Calls MainActivity's drawerToggle.a() from whatever queue this runnable is posted to.
+ */
+class PendingActionRunnable implements Runnable {
+    final MainActivity activity;
+
+    PendingActionRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.drawerToggle.a();
+    }
+}

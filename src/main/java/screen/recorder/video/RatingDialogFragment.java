@@ -1,0 +1,44 @@
+package screen.recorder.video;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+
+public class RatingDialogFragment extends android.support.v4.app.t {
+    MainActivity activity;
+
+    public void setActivity(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Dialog c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+
+        // Back stays disabled until RatingDismissRunnable runs. If setActivity was never called,
+        // back is left untouched.
+        if (activity != null) {
+            activity.setBackDisabled(true);
+        }
+
+        Dialog dialog = new Dialog(h());
+        // Neither back nor an outside touch closes the dialog. Only the timed runnable does.
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        b(false);
+
+        LayoutInflater inflater = LayoutInflater.from(h().getApplicationContext());
+        View vReg = inflater.inflate(R.layout.rating_dialog, null);
+        dialog.setContentView(vReg);
+        dialog.getWindow().setBackgroundDrawableResource(R.color.translucent_white);
+        dialog.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+
+        vReg.setOnClickListener(new RatingClickListener(this));
+        // Fires after 6000 ms.
+        vReg.postDelayed(new RatingDismissRunnable(this), 4000 + 2000);
+
+        return dialog;
+    }
+}

@@ -1,0 +1,51 @@
+package screen.recorder.video;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+public class ScreenRecordShell {
+
+    public static String binaryPath = "/system/bin/screenrecord";
+
+    public static void killRecorder() {
+        CommandResult res = ShellUtils.execCommand("ps | grep " + binaryPath, false);
+
+        // Collapses runs of spaces so the second column of the first ps line is the PID. For
+        // example, "root 1234 56" gives "1234".
+        String str = res.output.trim().replaceAll(" +", " ");
+        Log.d("DEBUG", "res:" + str + "| original:" + res.output + ":");
+        // Signal 2 is SIGINT.
+        String str1 = "kill -2 ";
+        String pidStr = "";
+        if (b.a.a.a.a_2.b(str)) {
+            String strs[] = str.split(" ");
+            if (strs != null && strs.length >= 2) {
+                pidStr = strs[1];
+                Log.d("DEBUG", "pidStr=" + pidStr);
+                str1 += pidStr;
+                res = ShellUtils.execCommand(str1, true);
+                Log.d("DEBUG", "res:" + res.exitCode + "|" + res.output + "|" + res.errorOutput);
+            }
+        }
+    }
+
+    public static void startRecorder(SharedPreferences sharedPref, String params) {
+        int duration = -1;
+        // A duration of zero or less means no --time-limit flag. A non-numeric preference throws
+        // NumberFormatException.
+        if (AppFlags.useTimeLimit) {
+            duration = Integer.parseInt(sharedPref.getString("duration", "-1"));
+            if (duration <= 0)
+                duration = -1;
+        } else {
+            duration = 45;
+        }
+        // Stored in megabits, so "8" becomes --bit-rate 8000000.
+        double bitrate = Double.parseDouble(sharedPref.getString("bitrate", "8"));
+
+        String commandLine = binaryPath + " --bit-rate " + (int) (bitrate * 1000000)
+                + (duration > 0 ? " --time-limit " + duration : "") + " " + params + " ";
+
+        (new CommandThread(commandLine)).start();
+    }
+}

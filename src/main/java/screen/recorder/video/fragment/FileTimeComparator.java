@@ -1,0 +1,21 @@
+package screen.recorder.video.fragment;
+
+import java.io.File;
+import java.util.Comparator;
+
+class FileTimeComparator implements Comparator<File> {
+    final HomeFragment fragment;
+
+    FileTimeComparator(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public int compareFileTime(File f1, File f2) {
+        return (int) (f1.lastModified() > f2.lastModified() ? f1.lastModified() : f2.lastModified());
+    }
+
+    @Override
+    public int compare(File lhs, File rhs) {
+        return compareFileTime(lhs, rhs);
+    }
+}

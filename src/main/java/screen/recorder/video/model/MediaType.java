@@ -1,0 +1,6 @@
+package screen.recorder.video.model;
+
+public enum MediaType {
+    VIDEO,
+    IMAGE;
+}
