@@ -29,7 +29,10 @@ public class ScreenRecordShell {
         }
     }
 
-    public static void startRecorder(SharedPreferences sharedPref, String params) {
+    /**
+     * The recording's time limit in seconds from the settings, or -1 for none.
+     */
+    static int timeLimit(SharedPreferences sharedPref) {
         int duration = -1;
         // A duration of zero or less means no --time-limit flag. A non-numeric preference throws
         // NumberFormatException.
@@ -40,10 +43,20 @@ public class ScreenRecordShell {
         } else {
             duration = 45;
         }
-        // Stored in megabits, so "8" becomes --bit-rate 8000000.
-        double bitrate = Double.parseDouble(sharedPref.getString("bitrate", "8"));
+        return duration;
+    }
 
-        String commandLine = binaryPath + " --bit-rate " + (int) (bitrate * 1000000)
+    /**
+     * Stored in megabits, so "8" becomes 8000000.
+     */
+    static int bitRate(SharedPreferences sharedPref) {
+        double bitrate = Double.parseDouble(sharedPref.getString("bitrate", "8"));
+        return (int) (bitrate * 1000000);
+    }
+
+    public static void startRecorder(SharedPreferences sharedPref, String params) {
+        int duration = timeLimit(sharedPref);
+        String commandLine = binaryPath + " --bit-rate " + bitRate(sharedPref)
                 + (duration > 0 ? " --time-limit " + duration : "") + " " + params + " ";
 
         (new CommandThread(commandLine)).start();

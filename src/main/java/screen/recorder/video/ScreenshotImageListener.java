@@ -52,7 +52,7 @@ class ScreenshotImageListener implements ImageReader.OnImageAvailableListener {
                 File saved = new File(MainActivity.outputFolder, fileName);
                 activity.outputPath = MainActivity.outputFolder + fileName;
                 fos = new FileOutputStream(saved);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 Log.v("Record", "image saved in " + MainActivity.outputFolder + fileName);
                 image.close();
                 // Clearing the listener keeps later frames from writing more files.

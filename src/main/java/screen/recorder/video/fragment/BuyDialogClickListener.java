@@ -2,7 +2,7 @@ package screen.recorder.video.fragment;
 
 import android.content.DialogInterface;
 
-import com.rec.screen.billing.PurchaseFinishedListener;
+import screen.recorder.video.f.OnPurchaseFinishedListener;
 
 import screen.recorder.video.R;
 
@@ -17,7 +17,7 @@ class BuyDialogClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         try {
             fragment.host.getBillingHelper().launchPurchaseFlow(fragment.getActivity(), "pro_version", 10001,
-                    (PurchaseFinishedListener) fragment.premiumCallback, "premium");
+                    (OnPurchaseFinishedListener) fragment.premiumCallback, "premium");
         } catch (Exception e) {
             e.printStackTrace();
             fragment.showToast(fragment.getString(R.string.account_error));

@@ -3,7 +3,7 @@ package screen.recorder.video.fragment;
 import android.preference.Preference;
 import android.util.Log;
 
-import com.rec.screen.billing.PurchaseFinishedListener;
+import screen.recorder.video.f.OnPurchaseFinishedListener;
 
 import screen.recorder.video.AppFlags;
 import screen.recorder.video.R;
@@ -20,7 +20,7 @@ class BuyPremiumClickListener implements Preference.OnPreferenceClickListener {
         Log.d("Recorder", "showBuyDialog is premium? " + AppFlags.useTimeLimit);
         try {
             fragment.host.getBillingHelper().launchPurchaseFlow(fragment.getActivity(), "pro_version", 10001,
-                    (PurchaseFinishedListener) fragment.premiumCallback, "premium");
+                    (OnPurchaseFinishedListener) fragment.premiumCallback, "premium");
         } catch (Exception e) {
             e.printStackTrace();
             fragment.showToast(fragment.getString(R.string.account_error));

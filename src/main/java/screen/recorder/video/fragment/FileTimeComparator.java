@@ -11,7 +11,8 @@ class FileTimeComparator implements Comparator<File> {
     }
 
     public int compareFileTime(File f1, File f2) {
-        return (int) (f1.lastModified() > f2.lastModified() ? f1.lastModified() : f2.lastModified());
+        // Newest first.
+        return Long.compare(f2.lastModified(), f1.lastModified());
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.util.Log;
 
 import screen.recorder.video.AppFlags;
 import screen.recorder.video.PremiumDialogFragment;
-import screen.recorder.video.billing.IabResult;
-import screen.recorder.video.billing.OnPurchaseFinishedListener;
-import screen.recorder.video.billing.Purchase;
+import screen.recorder.video.f.IabResult;
+import screen.recorder.video.f.OnPurchaseFinishedListener;
+import screen.recorder.video.f.Purchase;
 
 class PremiumCallback implements OnPurchaseFinishedListener {
     final SettingsFragment fragment;
@@ -17,7 +17,7 @@ class PremiumCallback implements OnPurchaseFinishedListener {
     }
 
     @Override
-    public void onPurchaseFinished(IabResult result, Purchase info) {
+    public void onIabPurchaseFinished(IabResult result, Purchase info) {
         if (result.isFailure()) {
             if (result.getResponse() == 7) { // item already owned
                 fragment.showToast("You already own this item!");

@@ -15,7 +15,7 @@ import com.c.a.a.a_2;
 
 import screen.recorder.video.AppFlags;
 import screen.recorder.video.R;
-import screen.recorder.video.billing.OnPurchaseFinishedListener;
+import screen.recorder.video.f.OnPurchaseFinishedListener;
 import screen.recorder.video.callback.RecordingCallbacks;
 
 public class SettingsFragment extends a_2 {

@@ -1,0 +1,8 @@
+package screen.recorder.video.util;
+
+/**
+ * Gets one number from ShakeDetector: how many shakes came in a row.
+ */
+public interface ItemSelectListener {
+    void onResult(int result);
+}

@@ -1,0 +1,56 @@
+package android.support.v4.b;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the support library's LocalBroadcastManager under its obfuscated name: in-process
+ * delivery, on the main thread, to the receivers registered with a matching IntentFilter.
+ * a(Context) is the instance, a(Intent) sends, a(receiver, filter) registers, a(receiver)
+ * unregisters.
+ */
+public class o {
+    private static o instance;
+    private final Context context;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Map<BroadcastReceiver, IntentFilter> receivers = new LinkedHashMap<>();
+
+    private o(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized o a(Context context) {
+        // One instance a process; a new application (as each test run has) gets a new one.
+        if (instance == null || instance.context != context.getApplicationContext()) {
+            instance = new o(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public synchronized void a(BroadcastReceiver receiver, IntentFilter filter) {
+        receivers.put(receiver, filter);
+    }
+
+    public synchronized void a(BroadcastReceiver receiver) {
+        receivers.remove(receiver);
+    }
+
+    public synchronized boolean a(Intent intent) {
+        boolean matched = false;
+        for (Map.Entry<BroadcastReceiver, IntentFilter> entry : receivers.entrySet()) {
+            if (entry.getValue().hasAction(intent.getAction())) {
+                BroadcastReceiver receiver = entry.getKey();
+                mainHandler.post(() -> receiver.onReceive(context, intent));
+                matched = true;
+            }
+        }
+        return matched;
+    }
+}

@@ -1,0 +1,7 @@
+package com.b.a;
+
+/**
+ * Stand-in for the crash-reporting kit (Crashlytics) under its obfuscated name.
+ */
+public class a_2 {
+}

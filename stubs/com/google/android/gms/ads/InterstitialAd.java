@@ -1,0 +1,34 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/**
+ * Stand-in for Play services' interstitial ad: no ad service is reached here. Loading succeeds at
+ * once; showing shows nothing and reports the ad closed to the listener.
+ */
+public class InterstitialAd {
+    private a_2 listener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdListener(a_2 listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        loaded = true;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        loaded = false;
+        if (listener != null) {
+            listener.a();
+        }
+    }
+}
