@@ -271,6 +271,9 @@ public class MainActivity extends Activity implements RecordingCallbacks, Simple
      * A display of the screen's size; its surface is set by whoever takes its frames.
      */
     VirtualDisplay createVirtualDisplay() {
+        // The platform asks for a callback before capture starts.
+        mediaProjection.registerCallback(new MediaProjection.Callback() {
+        }, null);
         return mediaProjection.createVirtualDisplay("ScreenRecorder", screenWidth, screenHeight, screenDensity,
                 DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, null, null, null);
     }
