@@ -1,0 +1,74 @@
+package screen.recorder.video;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static screen.recorder.video.AppRun.advance;
+import static screen.recorder.video.AppRun.answerConsent;
+import static screen.recorder.video.AppRun.grantAll;
+import static screen.recorder.video.AppRun.start;
+import static screen.recorder.video.AppRun.waitFor;
+
+import android.app.Activity;
+
+import com.google.android.gms.wearable.o;
+import com.google.android.gms.wearable.s;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WearTest {
+
+    @Before
+    public void forgetSentMessages() {
+        s.c.sent.clear();
+    }
+
+    @Test
+    public void watchStartsAndStopsARecordingAndHearsStopped() throws Exception {
+        grantAll();
+        MainActivity activity = start();
+        ListenerService service = Robolectric.setupService(ListenerService.class);
+        service.a(message("startRecord"));
+        advance(3500);
+        assertFalse(activity.autoStart);
+        answerConsent(activity, Activity.RESULT_OK);
+        advance(2500);
+        assertTrue(activity.recording);
+        waitFor(() -> s.c.sent.size() == 1);
+        assertArrayEquals(new String[]{"watch-1", "recording"}, s.c.sent.get(0));
+
+        service.a(message("stopRecord"));
+        advance(100);
+        assertFalse(activity.recording);
+        waitFor(() -> s.c.sent.size() == 2);
+        assertArrayEquals(new String[]{"watch-1", "stopped"}, s.c.sent.get(1));
+    }
+
+    @Test
+    public void stopWhileIdleSendsNothing() throws Exception {
+        start();
+        Robolectric.setupService(ListenerService.class).a(message("stopRecord"));
+        advance(100);
+        Thread.sleep(200);
+        assertTrue(s.c.sent.isEmpty());
+    }
+
+    private static o message(String path) {
+        return new o() {
+            @Override
+            public String a() {
+                return path;
+            }
+
+            @Override
+            public String b() {
+                return "watch-1";
+            }
+        };
+    }
+}
