@@ -191,7 +191,7 @@ public class MainActivity extends Activity implements RecordingCallbacks, Simple
             }
         } else if (requestCode == REQUEST_SCREENSHOT && resultCode == RESULT_OK) {
             mediaProjection = projectionManager.getMediaProjection(resultCode, data);
-            imageReader = ImageReader.newInstance(screenWidth, screenHeight, PixelFormat.RGBA_8888, 2);
+            imageReader = ImageReader.newInstance(screenWidth, screenHeight, PixelFormat.RGBA_8888, 1);
             imageReader.setOnImageAvailableListener(new ScreenshotImageListener(this), null);
             recording = true;
             virtualDisplay = createVirtualDisplay();
