@@ -73,8 +73,10 @@ public class RecyclerView extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // Touches that no item takes come here; the listeners see them as the real list shows them.
-        onInterceptTouchEvent(ev);
+        // The rest of a gesture that no item took comes here; its down was seen when intercepting.
+        if (ev.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            onInterceptTouchEvent(ev);
+        }
         return true;
     }
 
