@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest {
@@ -44,11 +45,13 @@ public class RecordingTest {
     @Test
     public void recordButtonRecordsTheScreenAndSavesTheFile() {
         grantAll();
+        ShadowSettings.setCanDrawOverlays(true);
         MainActivity activity = start();
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("bitrate", "4").commit();
         record(activity);
 
         assertTrue(activity.recording);
+        assertEquals(OverlayService.class.getName(), AppRun.app().getNextStartedService().getComponent().getClassName());
         ShadowMediaRecorder recorder = shadowOf(activity.mediaRecorder);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
         assertEquals(MediaRecorder.AudioSource.MIC, recorder.getAudioSource());
@@ -62,6 +65,7 @@ public class RecordingTest {
         assertFalse(activity.recording);
         assertEquals(ShadowMediaRecorder.STATE_INITIAL, recorder.getState());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(file));
+        assertEquals(OverlayService.class.getName(), AppRun.app().getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
