@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -402,7 +403,7 @@ public class MainActivity extends Activity implements RecordingCallbacks, Simple
     }
 
     void showFragment(Fragment fragment, boolean addToBackStack) {
-        android.app.FragmentTransaction transaction = getFragmentManager().beginTransaction()
+        FragmentTransaction transaction = getFragmentManager().beginTransaction()
                 .replace(R.id.container_body, fragment);
         if (addToBackStack) {
             transaction.addToBackStack(null);
