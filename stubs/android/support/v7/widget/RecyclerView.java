@@ -17,7 +17,6 @@ import java.util.List;
  */
 public class RecyclerView extends LinearLayout {
     private final List<ey> touchListeners = new ArrayList<>();
-    private Adapter adapter;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,7 +25,6 @@ public class RecyclerView extends LinearLayout {
 
     @SuppressWarnings("unchecked")
     public void setAdapter(Adapter adapter) {
-        this.adapter = adapter;
         removeAllViews();
         adapter.onAttachedToRecyclerView(this);
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -34,10 +32,6 @@ public class RecyclerView extends LinearLayout {
             adapter.onBindViewHolder(holder, i);
             addView(holder.itemView);
         }
-    }
-
-    public Adapter getAdapter() {
-        return adapter;
     }
 
     public void setLayoutManager(LinearLayoutManager layoutManager) {

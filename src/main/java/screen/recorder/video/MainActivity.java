@@ -88,7 +88,6 @@ public class MainActivity extends Activity implements RecordingCallbacks, Simple
     String outputPath;
     ImageReader imageReader;
 
-    private DrawerLayout drawerLayout;
     private ImageButton recordButton;
     private InterstitialAd interstitialAd;
     private WearMessageReceiver wearReceiver;
@@ -106,7 +105,7 @@ public class MainActivity extends Activity implements RecordingCallbacks, Simple
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setActionBar(toolbar);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         FragmentDrawer drawerFragment = (FragmentDrawer) getFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
         drawerFragment.setUp(R.id.fragment_navigation_drawer, drawerLayout, toolbar);
         drawerFragment.setCallback(this);

@@ -1,17 +1,11 @@
 package com.google.android.gms.analytics;
 
 /**
- * Stand-in for Play services' analytics Tracker: it keeps the screen name it was given, and sends
- * nothing.
+ * Stand-in for Play services' analytics Tracker: no analytics service is reached here, so the
+ * screen names it is given are sent nowhere.
  */
 public class Tracker {
-    private String screenName;
 
     public void setScreenName(String screenName) {
-        this.screenName = screenName;
-    }
-
-    public String getScreenName() {
-        return screenName;
     }
 }
