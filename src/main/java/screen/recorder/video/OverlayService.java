@@ -108,10 +108,11 @@ public class OverlayService extends Service {
 
     /**
      * Looks up cameras through reflection. cameraId is overwritten for each front camera, so the
-     * last one found wins. The result is 0 when none is found or when the lookup throws.
+     * last one found wins. The result is 0, the back camera, when none is found or when the lookup
+     * throws.
      */
     private int findFrontCameraId() {
-        int cameraId = 0;
+        int cameraId = -1;
 
         Class<?> CameraClass;
         Object cameraInfo = null;
@@ -173,8 +174,8 @@ public class OverlayService extends Service {
             Log.e("TestLedActivity", "SecurityException" + e.getLocalizedMessage());
         }
 
-        // While camera is null, the search result is dropped and index 0 is returned.
-        if (camera == null) {
+        // Without a front camera, index 0 is returned.
+        if (cameraId == -1) {
             Log.d("TestLedActivity", "Devo aprire la camera dietro");
             return 0;
         }
@@ -270,8 +271,8 @@ public class OverlayService extends Service {
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 
         try {
-            // The constant equals 1, so this opens camera index 1.
-            int cameraId = Camera.CameraInfo.CAMERA_FACING_FRONT;
+            // The same camera whose orientation setCameraDisplayOrientation reads.
+            int cameraId = findFrontCameraId();
             camera = Camera.open(cameraId);
             // No-op here, since the preview size is not set yet.
             startPreview();

@@ -2,6 +2,7 @@ package screen.recorder.video;
 
 import static org.junit.Assert.assertEquals;
 
+import android.hardware.Camera;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
 
 @RunWith(RobolectricTestRunner.class)
 public class OverlayServiceTest {
@@ -28,5 +30,19 @@ public class OverlayServiceTest {
         controls.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 80, 20, 0));
         assertEquals(startX + 30, service.layoutParams.x);
         service.onDestroy();
+    }
+
+    @Test
+    public void singleFrontCameraAtIndexZeroIsTheOneOpened() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        try {
+            OverlayService service = Robolectric.setupService(OverlayService.class);
+            assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+            service.onDestroy();
+        } finally {
+            ShadowCamera.clearCameraInfo();
+        }
     }
 }
