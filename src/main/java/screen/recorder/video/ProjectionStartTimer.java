@@ -28,10 +28,16 @@ class ProjectionStartTimer extends CountDownTimer {
             activity.virtualDisplay.resize(activity.screenWidth, activity.screenHeight, activity.screenDensity);
             activity.resetRecorder();
             try {
-                // A failed start is only logged. The stop icon and notification are still shown.
                 activity.mediaRecorder.start();
             } catch (Exception e) {
+                // Nothing is captured: the projection is let go and the button is ready again.
                 e.printStackTrace();
+                activity.autoStart = true;
+                activity.virtualDisplay.release();
+                activity.mediaProjection.stop();
+                activity.submitRequest(activity.lastAction, "stopped");
+                activity.showToast("Recording could not start");
+                return;
             }
             activity.autoStart = true;
             activity.setStopIcon();

@@ -27,10 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -105,6 +109,32 @@ public class RecordingTest {
         shake();
         assertFalse(activity.recording);
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+    }
+
+    /** A device's recorder that won't start. */
+    @Implements(MediaRecorder.class)
+    public static class RecorderThatFailsToStart extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            throw new IllegalStateException("start failed");
+        }
+    }
+
+    @Test
+    @Config(shadows = RecorderThatFailsToStart.class)
+    public void recorderThatFailsToStartIsNotShownAsRecording() {
+        grantAll();
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity activity = start();
+        record(activity);
+
+        assertFalse(activity.recording);
+        assertTrue(activity.autoStart);
+        assertNull(AppRun.app().getNextStartedService());
+        ShadowNotificationManager notifications = shadowOf((android.app.NotificationManager)
+                activity.getSystemService(android.content.Context.NOTIFICATION_SERVICE));
+        assertEquals(0, notifications.size());
     }
 
     @Test
