@@ -3,6 +3,8 @@ package screen.recorder.video;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import org.apache.commons.lang3.StringUtils;
+
 public class ScreenRecordShell {
 
     public static String binaryPath = "/system/bin/screenrecord";
@@ -17,7 +19,7 @@ public class ScreenRecordShell {
         // Signal 2 is SIGINT.
         String str1 = "kill -2 ";
         String pidStr = "";
-        if (b.a.a.a.a_2.b(str)) {
+        if (StringUtils.isNotBlank(str)) {
             String strs[] = str.split(" ");
             if (strs != null && strs.length >= 2) {
                 pidStr = strs[1];
