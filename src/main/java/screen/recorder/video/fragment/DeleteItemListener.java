@@ -1,6 +1,6 @@
 package screen.recorder.video.fragment;
 
-import android.support.v7.a.af;
+import android.app.AlertDialog;
 
 import screen.recorder.video.R;
 import screen.recorder.video.adapter.OnItemDeleteListener;
@@ -15,10 +15,10 @@ class DeleteItemListener implements OnItemDeleteListener {
 
     @Override
     public void showDeleteDialog(int position) {
-        new af(fragment.getActivity())
-                .a(fragment.getActivity().getString(R.string.delete) + "?")
-                .b(fragment.getActivity().getString(R.string.cancel_button), null)
-                .a(fragment.getActivity().getString(R.string.delete), new DeleteConfirmClickListener(this, position))
-                .c();
+        new AlertDialog.Builder(fragment.getActivity())
+                .setTitle(fragment.getActivity().getString(R.string.delete) + "?")
+                .setNegativeButton(fragment.getActivity().getString(R.string.cancel_button), null)
+                .setPositiveButton(fragment.getActivity().getString(R.string.delete), new DeleteConfirmClickListener(this, position))
+                .show();
     }
 }
