@@ -1,6 +1,7 @@
 package screen.recorder.video;
 
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,18 +10,18 @@ import android.view.Window;
 import android.widget.Button;
 
 /**
- * Full-screen dialog with no title on a translucent white background. The OK button calls a() on
+ * Full-screen dialog with no title on a translucent white background. The OK button dismisses
  * this fragment.
  */
-public class PremiumDialogFragment extends android.support.v4.app.t {
+public class PremiumDialogFragment extends DialogFragment {
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
 
-        Dialog dialog = new Dialog(h());
+        Dialog dialog = new Dialog(getActivity());
 
-        LayoutInflater inflater = LayoutInflater.from(h().getApplicationContext());
+        LayoutInflater inflater = LayoutInflater.from(getActivity().getApplicationContext());
         // Must come before setContentView, otherwise the platform throws AndroidRuntimeException.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View vReg = inflater.inflate(R.layout.premium_dialog, null);

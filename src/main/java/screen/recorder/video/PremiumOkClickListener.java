@@ -6,7 +6,7 @@ class PremiumOkClickListener implements View.OnClickListener {
     final PremiumDialogFragment dialog;
 
     /**
-     * Bound to the premium OK button; it only forwards to dialog.a().
+     * Bound to the premium OK button; it only dismisses the dialog.
      */
     PremiumOkClickListener(PremiumDialogFragment dialog) {
         this.dialog = dialog;
@@ -14,6 +14,6 @@ class PremiumOkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.a();
+        dialog.dismiss();
     }
 }

@@ -13,13 +13,13 @@ class RatingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Uri uri = Uri.parse("market://details?id=" + dialog.h().getPackageName());
+        Uri uri = Uri.parse("market://details?id=" + dialog.getActivity().getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         // Opens the store only if some activity handles the market URI. Otherwise the tap does
         // nothing.
-        int size = dialog.h().getPackageManager().queryIntentActivities(goToMarket, 0).size();
+        int size = dialog.getActivity().getPackageManager().queryIntentActivities(goToMarket, 0).size();
         if (size > 0) {
-            dialog.a(goToMarket);
+            dialog.startActivity(goToMarket);
         }
     }
 }

@@ -1,12 +1,13 @@
 package screen.recorder.video;
 
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 
-public class RatingDialogFragment extends android.support.v4.app.t {
+public class RatingDialogFragment extends DialogFragment {
     MainActivity activity;
 
     public void setActivity(MainActivity activity) {
@@ -14,8 +15,8 @@ public class RatingDialogFragment extends android.support.v4.app.t {
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
 
         // Back stays disabled until RatingDismissRunnable runs. If setActivity was never called,
         // back is left untouched.
@@ -23,13 +24,13 @@ public class RatingDialogFragment extends android.support.v4.app.t {
             activity.setBackDisabled(true);
         }
 
-        Dialog dialog = new Dialog(h());
+        Dialog dialog = new Dialog(getActivity());
         // Neither back nor an outside touch closes the dialog. Only the timed runnable does.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        b(false);
+        setCancelable(false);
 
-        LayoutInflater inflater = LayoutInflater.from(h().getApplicationContext());
+        LayoutInflater inflater = LayoutInflater.from(getActivity().getApplicationContext());
         View vReg = inflater.inflate(R.layout.rating_dialog, null);
         dialog.setContentView(vReg);
         dialog.getWindow().setBackgroundDrawableResource(R.color.translucent_white);

@@ -9,13 +9,13 @@ class RatingDismissRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Back is re-enabled first, so it is restored even if dialog.a() throws. That exception is
+        // Back is re-enabled first, so it is restored even if dismissing throws. That exception is
         // only logged.
         if (dialog.activity != null) {
             dialog.activity.setBackDisabled(false);
         }
         try {
-            dialog.a();
+            dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }
