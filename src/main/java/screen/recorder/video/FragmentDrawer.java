@@ -1,6 +1,7 @@
 package screen.recorder.video;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.a.e;
 import android.support.v7.widget.LinearLayoutManager;
@@ -16,7 +17,7 @@ import java.util.List;
 import screen.recorder.video.adapter.NavDrawerAdapter;
 import screen.recorder.video.model.NavItem;
 
-public class FragmentDrawer extends android.support.v4.app.u {
+public class FragmentDrawer extends Fragment {
 
     DrawerLayout drawerLayout;
     View containerView;
@@ -30,7 +31,7 @@ public class FragmentDrawer extends android.support.v4.app.u {
 
     /**
      * Builds one item per label, in label order. drawerLabels is static and starts as null, so
-     * calling this before a(Bundle) has run throws NullPointerException.
+     * calling this before onCreate has run throws NullPointerException.
      */
     public static List<NavItem> buildDrawerItems() {
         List<NavItem> items = new ArrayList<NavItem>();
@@ -45,24 +46,24 @@ public class FragmentDrawer extends android.support.v4.app.u {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         recyclerView = (RecyclerView) layout.findViewById(R.id.drawerList);
         // Needs drawerLabels to be loaded already. The adapter gets a fresh list, so later label
         // changes are not reflected here.
-        adapter = new NavDrawerAdapter(h(), buildDrawerItems());
+        adapter = new NavDrawerAdapter(getActivity(), buildDrawerItems());
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
-        recyclerView.a(new RecyclerTouchHandler(h(), recyclerView, new DrawerItemClickListener(this)));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.a(new RecyclerTouchHandler(getActivity(), recyclerView, new DrawerItemClickListener(this)));
 
         return layout;
     }
 
     public void setUp(int fragmentId, DrawerLayout drawerLayout, Toolbar toolbar) {
-        // fragmentId must name a view that h() can find, or containerView is null.
-        containerView = h().findViewById(fragmentId);
+        // fragmentId must name a view that getActivity() can find, or containerView is null.
+        containerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
-        drawerToggle = new DrawerToggle(this, h(), drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close, toolbar);
+        drawerToggle = new DrawerToggle(this, getActivity(), drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close, toolbar);
         this.drawerLayout.setDrawerListener(drawerToggle);
         // Posted rather than run inline, so the runnable runs later on the UI thread after setUp
         // returns.
@@ -70,10 +71,10 @@ public class FragmentDrawer extends android.support.v4.app.u {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Stored in a static field, so every instance shares it and the last load wins.
-        drawerLabels = h().getResources().getStringArray(R.array.nav_drawer_labels);
+        drawerLabels = getActivity().getResources().getStringArray(R.array.nav_drawer_labels);
     }
 
     public void setCallback(SimpleItemClickCallback callback) {
