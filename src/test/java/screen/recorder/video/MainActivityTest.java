@@ -58,7 +58,7 @@ public class MainActivityTest {
         tapDrawerItem(activity, 1);
         assertEquals(View.GONE, drawer.getVisibility());
         SettingsFragment settings = (SettingsFragment) activity.getFragmentManager().findFragmentById(R.id.container_body);
-        Preference buy = settings.a("proversion");
+        Preference buy = settings.findPreference("proversion");
         buy.getOnPreferenceClickListener().onPreferenceClick(buy);
         assertNull("the settings reach the billing helper through their host", ShadowToast.getTextOfLatestToast());
 

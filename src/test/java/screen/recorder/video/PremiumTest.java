@@ -38,10 +38,10 @@ public class PremiumTest {
         activity.onItemClick(null, 1);
         advance(100);
         SettingsFragment settings = (SettingsFragment) activity.getFragmentManager().findFragmentById(R.id.container_body);
-        assertNotNull(settings.a("proversion"));
-        assertNotNull(settings.a("bitrate"));
-        assertNotNull(settings.a("rating"));
-        Preference duration = settings.a("duration");
+        assertNotNull(settings.findPreference("proversion"));
+        assertNotNull(settings.findPreference("bitrate"));
+        assertNotNull(settings.findPreference("rating"));
+        Preference duration = settings.findPreference("duration");
         duration.getOnPreferenceClickListener().onPreferenceClick(duration);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.buy_premium), shadowOf(dialog).getTitle().toString());

@@ -5,20 +5,19 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.Preference;
+import android.preference.PreferenceFragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.c.a.a.a_2;
-
 import screen.recorder.video.AppFlags;
 import screen.recorder.video.R;
 import screen.recorder.video.f.OnPurchaseFinishedListener;
 import screen.recorder.video.callback.RecordingCallbacks;
 
-public class SettingsFragment extends a_2 {
+public class SettingsFragment extends PreferenceFragment {
     RecordingCallbacks host;
     SharedPreferences prefs;
     OnPurchaseFinishedListener premiumCallback = new PremiumCallback(this);
@@ -34,17 +33,17 @@ public class SettingsFragment extends a_2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 
 
-        Preference customPref = a("rating");
+        Preference customPref = findPreference("rating");
         customPref.setOnPreferenceClickListener(new RatingClickListener(this));
 
 
         if (!AppFlags.useTimeLimit) {
 
-            customPref = a("proversion");
+            customPref = findPreference("proversion");
             customPref.setOnPreferenceClickListener(new BuyPremiumClickListener(this));
 
             if (!AppFlags.useTimeLimit) {
-                customPref = a("duration");
+                customPref = findPreference("duration");
                 customPref.setOnPreferenceClickListener(new PremiumDialogClickListener(this));
             }
         }
@@ -56,9 +55,9 @@ public class SettingsFragment extends a_2 {
         super.onCreate(savedInstanceState);
         prefs = getActivity().getSharedPreferences("RecRecorder", Context.MODE_PRIVATE);
         if (AppFlags.useTimeLimit) {
-            b(R.xml.settings_pro);
+            addPreferencesFromResource(R.xml.settings_pro);
         } else {
-            b(R.xml.settings);
+            addPreferencesFromResource(R.xml.settings);
         }
 
 
