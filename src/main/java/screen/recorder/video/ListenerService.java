@@ -1,6 +1,7 @@
 package screen.recorder.video;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 public class ListenerService extends com.google.android.gms.wearable.w {
@@ -23,7 +24,7 @@ public class ListenerService extends com.google.android.gms.wearable.w {
         Intent messageIntent = new Intent("wearable-message");
         messageIntent.putExtra("message", messageEvent.a());
         messageIntent.putExtra("nodeId", messageEvent.b());
-        android.support.v4.b.o.a(this).a(messageIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(messageIntent);
 
         Log.v("WearMessage", "Message received on service");
     }

@@ -33,6 +33,7 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.a.e;
 import android.support.v7.widget.Toolbar;
@@ -134,7 +135,7 @@ public class MainActivity extends Activity implements RecordingCallbacks, Simple
         interstitialAd.loadAd();
 
         wearReceiver = new WearMessageReceiver(this);
-        android.support.v4.b.o.a(this).a(wearReceiver, new IntentFilter("wearable-message"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(wearReceiver, new IntentFilter("wearable-message"));
 
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         shakeDetector = new ShakeDetector(new ActivityCallback(this));
@@ -144,7 +145,7 @@ public class MainActivity extends Activity implements RecordingCallbacks, Simple
 
     @Override
     protected void onDestroy() {
-        android.support.v4.b.o.a(this).a(wearReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(wearReceiver);
         sensorManager.unregisterListener(shakeDetector);
         billingHelper.dispose();
         billingHelper = null;

@@ -1,4 +1,4 @@
-package android.support.v4.b;
+package android.support.v4.content;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -11,38 +11,36 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the support library's LocalBroadcastManager under its obfuscated name: in-process
- * delivery, on the main thread, to the receivers registered with a matching IntentFilter.
- * a(Context) is the instance, a(Intent) sends, a(receiver, filter) registers, a(receiver)
- * unregisters.
+ * Stand-in for the support library's LocalBroadcastManager: in-process delivery, on the main
+ * thread, to the receivers registered with a matching IntentFilter.
  */
-public class o {
-    private static o instance;
+public class LocalBroadcastManager {
+    private static LocalBroadcastManager instance;
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<BroadcastReceiver, IntentFilter> receivers = new LinkedHashMap<>();
 
-    private o(Context context) {
+    private LocalBroadcastManager(Context context) {
         this.context = context;
     }
 
-    public static synchronized o a(Context context) {
+    public static synchronized LocalBroadcastManager getInstance(Context context) {
         // One instance a process; a new application (as each test run has) gets a new one.
         if (instance == null || instance.context != context.getApplicationContext()) {
-            instance = new o(context.getApplicationContext());
+            instance = new LocalBroadcastManager(context.getApplicationContext());
         }
         return instance;
     }
 
-    public synchronized void a(BroadcastReceiver receiver, IntentFilter filter) {
+    public synchronized void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         receivers.put(receiver, filter);
     }
 
-    public synchronized void a(BroadcastReceiver receiver) {
+    public synchronized void unregisterReceiver(BroadcastReceiver receiver) {
         receivers.remove(receiver);
     }
 
-    public synchronized boolean a(Intent intent) {
+    public synchronized boolean sendBroadcast(Intent intent) {
         boolean matched = false;
         for (Map.Entry<BroadcastReceiver, IntentFilter> entry : receivers.entrySet()) {
             if (entry.getValue().hasAction(intent.getAction())) {
