@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 /**
  * Stand-in for the support library's DrawerLayout: the child laid out with layout_gravity "start"
  * is the drawer, hidden until it is opened over the content; the listener hears each opening and
- * closing. i(View) closes the drawer.
+ * closing.
  */
 public class DrawerLayout extends FrameLayout {
     private DrawerListener listener;
@@ -20,11 +20,11 @@ public class DrawerLayout extends FrameLayout {
 
     /** Hears the drawer open, close and slide (0 closed, 1 open). */
     public interface DrawerListener {
-        void a(View drawerView);
+        void onDrawerOpened(View drawerView);
 
-        void b(View drawerView);
+        void onDrawerClosed(View drawerView);
 
-        void a(View drawerView, float slideOffset);
+        void onDrawerSlide(View drawerView, float slideOffset);
     }
 
     public void setDrawerListener(DrawerListener listener) {
@@ -60,19 +60,19 @@ public class DrawerLayout extends FrameLayout {
         drawerView.setVisibility(VISIBLE);
         drawerView.bringToFront();
         if (listener != null) {
-            listener.a(drawerView, 1f);
-            listener.a(drawerView);
+            listener.onDrawerSlide(drawerView, 1f);
+            listener.onDrawerOpened(drawerView);
         }
     }
 
-    public void i(View drawerView) {
+    public void closeDrawer(View drawerView) {
         if (!isDrawerOpen(drawerView)) {
             return;
         }
         drawerView.setVisibility(GONE);
         if (listener != null) {
-            listener.a(drawerView, 0f);
-            listener.b(drawerView);
+            listener.onDrawerSlide(drawerView, 0f);
+            listener.onDrawerClosed(drawerView);
         }
     }
 }

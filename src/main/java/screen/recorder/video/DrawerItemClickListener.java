@@ -15,7 +15,7 @@ class DrawerItemClickListener implements ItemClickCallback {
     @Override
     public void onItemClick(View view, int i) {
         drawer.callback.onItemClick(view, i);
-        drawer.drawerLayout.i(drawer.containerView);
+        drawer.drawerLayout.closeDrawer(drawer.containerView);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package screen.recorder.video;
 
 /**
- * Calls drawerToggle.a() from whatever queue this runnable is posted to.
+ * Syncs the drawer toggle from whatever queue this runnable is posted to.
  */
 class DrawerRefreshRunnable implements Runnable {
     final FragmentDrawer drawer;
@@ -12,6 +12,6 @@ class DrawerRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        drawer.drawerToggle.a();
+        drawer.drawerToggle.syncState();
     }
 }

@@ -3,7 +3,7 @@ package screen.recorder.video;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.e;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -21,7 +21,7 @@ public class FragmentDrawer extends Fragment {
 
     DrawerLayout drawerLayout;
     View containerView;
-    e drawerToggle;
+    ActionBarDrawerToggle drawerToggle;
     SimpleItemClickCallback callback;
 
     private static String[] drawerLabels = null;

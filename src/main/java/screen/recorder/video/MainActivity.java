@@ -35,7 +35,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.e;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -75,7 +75,7 @@ public class MainActivity extends Activity implements RecordingCallbacks, Simple
     f.OnInventoryQueryListener purchaseListener = new InventoryQueryHandler(this);
     SharedPreferences prefs;
     Uri shareUri;
-    e drawerToggle;
+    ActionBarDrawerToggle drawerToggle;
     String lastAction;
     MediaProjectionManager projectionManager;
     MediaProjection mediaProjection;

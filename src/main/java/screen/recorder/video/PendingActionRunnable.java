@@ -1,7 +1,7 @@
 package screen.recorder.video;
 
 /**
- * Calls MainActivity's drawerToggle.a() from whatever queue this runnable is posted to.
+ * Syncs MainActivity's drawer toggle from whatever queue this runnable is posted to.
  */
 class PendingActionRunnable implements Runnable {
     final MainActivity activity;
@@ -12,6 +12,6 @@ class PendingActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.drawerToggle.a();
+        activity.drawerToggle.syncState();
     }
 }
