@@ -12,11 +12,10 @@ import java.util.List;
 
 /**
  * Stand-in for the support library's RecyclerView: a vertical list that makes and binds one holder
- * per item of its adapter. a(ey) adds an item-touch listener that sees touches first, a(x, y) finds
- * the item under a point and e(View) gives an item's position.
+ * per item of its adapter; item-touch listeners see touches before the items do.
  */
 public class RecyclerView extends LinearLayout {
-    private final List<ey> touchListeners = new ArrayList<>();
+    private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,11 +36,11 @@ public class RecyclerView extends LinearLayout {
     public void setLayoutManager(LinearLayoutManager layoutManager) {
     }
 
-    public void a(ey listener) {
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
     }
 
-    public View a(float x, float y) {
+    public View findChildViewUnder(float x, float y) {
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             if (x >= child.getLeft() && x < child.getRight() && y >= child.getTop() && y < child.getBottom()) {
@@ -51,14 +50,14 @@ public class RecyclerView extends LinearLayout {
         return null;
     }
 
-    public int e(View child) {
+    public int getChildAdapterPosition(View child) {
         return indexOfChild(child);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        for (ey listener : touchListeners) {
-            if (listener.a(this, ev)) {
+        for (OnItemTouchListener listener : touchListeners) {
+            if (listener.onInterceptTouchEvent(this, ev)) {
                 return true;
             }
         }
@@ -72,6 +71,17 @@ public class RecyclerView extends LinearLayout {
             onInterceptTouchEvent(ev);
         }
         return true;
+    }
+
+    /**
+     * Sees each touch before the items do; the touches it takes come to onTouchEvent.
+     */
+    public interface OnItemTouchListener {
+        boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e);
+
+        void onTouchEvent(RecyclerView rv, MotionEvent e);
+
+        void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {

@@ -54,7 +54,7 @@ public class FragmentDrawer extends Fragment {
         adapter = new NavDrawerAdapter(getActivity(), buildDrawerItems());
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new RecyclerTouchHandler(getActivity(), recyclerView, new DrawerItemClickListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerTouchHandler(getActivity(), recyclerView, new DrawerItemClickListener(this)));
 
         return layout;
     }

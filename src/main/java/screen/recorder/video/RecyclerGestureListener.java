@@ -22,11 +22,11 @@ class RecyclerGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public void onLongPress(MotionEvent e) {
-        View child = recyclerView.a(e.getX(), e.getY());
+        View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
 
         // Nothing is reported when no child is found or no listener is set.
         if (child != null && listener != null)
-            listener.onItemLongClick(child, recyclerView.e(child));
+            listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
     }
 
     @Override

@@ -2,7 +2,6 @@ package screen.recorder.video;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ey;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,7 +9,7 @@ import android.view.View;
 /***
  * RecyclerView.onItemTouchListener implementation to handle item clicks on RecyclerView
  */
-class RecyclerTouchHandler implements ey {
+class RecyclerTouchHandler implements RecyclerView.OnItemTouchListener {
     private ItemClickCallback listener;
     private GestureDetector gestureDetector;
 
@@ -24,24 +23,24 @@ class RecyclerTouchHandler implements ey {
     }
 
     @Override
-    public void a(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 
     @Override
-    public boolean a(RecyclerView rv, MotionEvent motionEvent) {
-        View child = rv.a(motionEvent.getX(), motionEvent.getY());
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent motionEvent) {
+        View child = rv.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
 
         // A click fires only when onTouchEvent returns true. RecyclerGestureListener makes that
         // happen on a single tap up.
         if (child != null && listener != null && gestureDetector.onTouchEvent(motionEvent)) {
-            listener.onItemClick(child, rv.e(child));
+            listener.onItemClick(child, rv.getChildAdapterPosition(child));
         }
         return false;
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent motionEvent) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent motionEvent) {
 
     }
 }
