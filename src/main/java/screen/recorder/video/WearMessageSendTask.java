@@ -3,7 +3,9 @@ package screen.recorder.video;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.wearable.Wearable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,11 +26,11 @@ class WearMessageSendTask extends AsyncTask<LatLng, Void, Void> {
     @Override
     protected Void doInBackground(LatLng... latLng) {
         Log.v("Record", "sendWatchMessage node:" + nodeId + "  message:" + message);
-        com.google.android.gms.common.api.q mGoogleApiClient = new com.google.android.gms.common.api.r(activity.getApplicationContext())
-                .a(com.google.android.gms.wearable.s.l).b();
-        mGoogleApiClient.a(5000, TimeUnit.MILLISECONDS);
-        com.google.android.gms.wearable.s.c.a(mGoogleApiClient, nodeId, this.message, null);
-        mGoogleApiClient.c();
+        GoogleApiClient mGoogleApiClient = new GoogleApiClient.Builder(activity.getApplicationContext())
+                .addApi(Wearable.API).build();
+        mGoogleApiClient.blockingConnect(5000, TimeUnit.MILLISECONDS);
+        Wearable.MessageApi.sendMessage(mGoogleApiClient, nodeId, this.message, null);
+        mGoogleApiClient.disconnect();
         return null;
     }
 }

@@ -11,8 +11,8 @@ import static screen.recorder.video.AppRun.waitFor;
 
 import android.app.Activity;
 
-import com.google.android.gms.wearable.o;
-import com.google.android.gms.wearable.s;
+import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.Wearable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class WearTest {
 
     @Before
     public void forgetSentMessages() {
-        s.c.sent.clear();
+        Wearable.MessageApi.sent.clear();
     }
 
     @Test
@@ -33,40 +33,40 @@ public class WearTest {
         grantAll();
         MainActivity activity = start();
         ListenerService service = Robolectric.setupService(ListenerService.class);
-        service.a(message("startRecord"));
+        service.onMessageReceived(message("startRecord"));
         advance(3500);
         assertFalse(activity.autoStart);
         answerConsent(activity, Activity.RESULT_OK);
         advance(2500);
         assertTrue(activity.recording);
-        waitFor(() -> s.c.sent.size() == 1);
-        assertArrayEquals(new String[]{"watch-1", "recording"}, s.c.sent.get(0));
+        waitFor(() -> Wearable.MessageApi.sent.size() == 1);
+        assertArrayEquals(new String[]{"watch-1", "recording"}, Wearable.MessageApi.sent.get(0));
 
-        service.a(message("stopRecord"));
+        service.onMessageReceived(message("stopRecord"));
         advance(100);
         assertFalse(activity.recording);
-        waitFor(() -> s.c.sent.size() == 2);
-        assertArrayEquals(new String[]{"watch-1", "stopped"}, s.c.sent.get(1));
+        waitFor(() -> Wearable.MessageApi.sent.size() == 2);
+        assertArrayEquals(new String[]{"watch-1", "stopped"}, Wearable.MessageApi.sent.get(1));
     }
 
     @Test
     public void stopWhileIdleSendsNothing() throws Exception {
         start();
-        Robolectric.setupService(ListenerService.class).a(message("stopRecord"));
+        Robolectric.setupService(ListenerService.class).onMessageReceived(message("stopRecord"));
         advance(100);
         Thread.sleep(200);
-        assertTrue(s.c.sent.isEmpty());
+        assertTrue(Wearable.MessageApi.sent.isEmpty());
     }
 
-    private static o message(String path) {
-        return new o() {
+    private static MessageEvent message(String path) {
+        return new MessageEvent() {
             @Override
-            public String a() {
+            public String getPath() {
                 return path;
             }
 
             @Override
-            public String b() {
+            public String getSourceNodeId() {
                 return "watch-1";
             }
         };
