@@ -1,9 +1,11 @@
 package screen.recorder.video;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Calls showInterstitialAd whenever the superclass invokes a().
+ * Calls showInterstitialAd whenever an ad is closed.
  */
-class AdCloseListener extends com.google.android.gms.ads.a_2 {
+class AdCloseListener extends AdListener {
     final MainActivity activity;
 
     AdCloseListener(MainActivity activity) {
@@ -12,7 +14,7 @@ class AdCloseListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.showInterstitialAd();
     }
 }

@@ -1,12 +1,13 @@
 package screen.recorder.video;
 
-import a.a.a.a.f;
-
 import android.app.Application;
 import android.content.Context;
 
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+
+import io.fabric.sdk.android.Fabric;
 
 public class AnalyticsApplication extends Application {
     private Tracker tracker;
@@ -26,6 +27,6 @@ public class AnalyticsApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        f.a(this, new com.b.a.a_2());
+        Fabric.with(this, new Crashlytics());
     }
 }
