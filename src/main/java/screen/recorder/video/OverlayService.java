@@ -7,6 +7,7 @@ import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.os.IBinder;
 import android.util.Log;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.WindowManager;
@@ -144,7 +145,7 @@ public class OverlayService extends Service {
                     getCameraInfoMethod.invoke(null, i, cameraInfo);
 
                     int facing = facingField.getInt(cameraInfo);
-                    if (facing == 1) { // Camera.CameraInfo.CAMERA_FACING_FRONT
+                    if (facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                         try {
                             Method cameraOpenMethod = CameraClass.getMethod("open", int.class);
                             if (cameraOpenMethod != null) {
@@ -208,20 +209,20 @@ public class OverlayService extends Service {
         android.hardware.Camera.getCameraInfo(cameraId, info);
         int rotation = windowManager.getDefaultDisplay().getRotation();
         int degrees = 0;
-        // Maps rotation values 1..3 to degrees. 0 and any other value stay at 0.
+        // Maps the display rotation to degrees. ROTATION_0 and any other value stay at 0.
         switch (rotation) {
-            case 1:
+            case Surface.ROTATION_90:
                 degrees = 90;
                 break;
-            case 2:
+            case Surface.ROTATION_180:
                 degrees = 180;
                 break;
-            case 3:
+            case Surface.ROTATION_270:
                 degrees = 270;
                 break;
         }
         int result;
-        if (info.facing == 1) { // Camera.CameraInfo.CAMERA_FACING_FRONT
+        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             result = (info.orientation + degrees) % 360;
             result = (360 - result) % 360; // compensate the mirror
         } else { // back-facing
@@ -250,7 +251,7 @@ public class OverlayService extends Service {
                         | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                         | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
                 PixelFormat.TRANSLUCENT);
-        windowManager = (WindowManager) getSystemService("window");
+        windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         windowManager.addView(rootLayout, layoutParams);
 
         surfaceView = new SurfaceView(getApplicationContext());

@@ -18,7 +18,7 @@ class PermissionDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            recordListener.activity.requestPermissions(permissions.toArray(new String[permissions.size()]), 124);
+            recordListener.activity.requestPermissions(permissions.toArray(new String[permissions.size()]), MainActivity.REQUEST_PERMISSIONS);
         }
     }
 }

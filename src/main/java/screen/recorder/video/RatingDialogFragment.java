@@ -37,8 +37,7 @@ public class RatingDialogFragment extends DialogFragment {
         dialog.getWindow().setLayout(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
         vReg.setOnClickListener(new RatingClickListener(this));
-        // Fires after 6000 ms.
-        vReg.postDelayed(new RatingDismissRunnable(this), 4000 + 2000);
+        vReg.postDelayed(new RatingDismissRunnable(this), 6000);
 
         return dialog;
     }
