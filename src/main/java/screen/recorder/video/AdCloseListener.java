@@ -9,7 +9,6 @@ class AdCloseListener extends AdListener {
     final MainActivity activity;
 
     AdCloseListener(MainActivity activity) {
-        super();
         this.activity = activity;
     }
 

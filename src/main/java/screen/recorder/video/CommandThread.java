@@ -9,7 +9,6 @@ final class CommandThread extends Thread {
     final String command;
 
     CommandThread(String command) {
-        super();
         this.command = command;
     }
 

@@ -56,7 +56,7 @@ public class OverlayService extends Service {
         Camera.Size result = null;
 
         for (Camera.Size size : parameters.getSupportedPreviewSizes()) {
-            if ((size.width) <= w && (size.height) <= h) {
+            if (size.width <= w && size.height <= h) {
                 if (result == null) {
                     result = size;
                 } else {

@@ -52,7 +52,7 @@ class ProjectionStartTimer extends CountDownTimer {
         // Cancels the countdown toast near the end so it is gone before capture begins. For
         // example, 1999 ms gives 1.
         if (timeLeft <= 1) {
-            if ((activity.toast) != null) {
+            if (activity.toast != null) {
                 activity.toast.cancel();
             }
         }

@@ -18,7 +18,7 @@ class RecordButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.autoStart) {
 
-            if (activity.recording == true) {
+            if (activity.recording) {
                 activity.stopRecordingAndSave();
             } else {
                 List<String> unauthorizedPermissions = new ArrayList<>();

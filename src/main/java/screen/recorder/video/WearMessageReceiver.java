@@ -13,7 +13,6 @@ class WearMessageReceiver extends BroadcastReceiver {
     final MainActivity activity;
 
     WearMessageReceiver(MainActivity activity) {
-        super();
         this.activity = activity;
     }
 

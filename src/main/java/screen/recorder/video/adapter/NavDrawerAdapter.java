@@ -61,7 +61,6 @@ public class NavDrawerAdapter extends RecyclerView.Adapter {
 
     public NavViewHolder createNavViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.nav_drawer_row, parent, false);
-        NavViewHolder holder = new NavViewHolder(this,v);
-        return holder;
+        return new NavViewHolder(this,v);
     }
 }

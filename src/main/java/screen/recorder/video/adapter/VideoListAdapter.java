@@ -46,8 +46,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoViewHolder> {
     public VideoViewHolder createVideoViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.recycle_video_item, parent, false);
-        VideoViewHolder vpa = new VideoViewHolder(v);
-        return vpa;
+        return new VideoViewHolder(v);
     }
 
     public void setOnItemDeleteListener(OnItemDeleteListener listener) {
