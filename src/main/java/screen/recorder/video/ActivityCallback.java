@@ -1,11 +1,11 @@
 package screen.recorder.video;
 
-import screen.recorder.video.util.ItemSelectListener;
+import screen.recorder.video.util.ShakeListener;
 
 /**
  * Passes each result unchanged to MainActivity.handleShakeEvent.
  */
-class ActivityCallback implements ItemSelectListener {
+class ActivityCallback implements ShakeListener {
     final MainActivity activity;
 
     ActivityCallback(MainActivity activity) {

@@ -13,12 +13,12 @@ class DrawerItemClickListener implements ItemClickCallback {
     }
 
     @Override
-    public void onItemClick(View view, int i) {
-        drawer.callback.onItemClick(view, i);
+    public void onItemClick(View view, int position) {
+        drawer.callback.onItemClick(view, position);
         drawer.drawerLayout.closeDrawer(drawer.containerView);
     }
 
     @Override
-    public void onItemLongClick(View view, int i) {
+    public void onItemLongClick(View view, int position) {
     }
 }

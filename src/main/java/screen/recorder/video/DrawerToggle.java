@@ -13,8 +13,8 @@ class DrawerToggle extends ActionBarDrawerToggle {
     /**
      * The first toolbar goes to the superclass. toolbar1 is the one faded while sliding.
      */
-    DrawerToggle(FragmentDrawer drawer, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int i, int i1, Toolbar toolbar1) {
-        super(activity, drawerLayout, toolbar, i, i1);
+    DrawerToggle(FragmentDrawer drawer, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes, Toolbar toolbar1) {
+        super(activity, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
         this.drawer = drawer;
         this.toolbar = toolbar1;
     }

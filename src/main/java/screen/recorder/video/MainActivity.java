@@ -111,7 +111,7 @@ public class MainActivity extends Activity implements RecordingCallbacks, Simple
         drawerFragment.setUp(R.id.fragment_navigation_drawer, drawerLayout, toolbar);
         drawerFragment.setCallback(this);
         drawerToggle = new MainDrawerToggle(this, this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
-        drawerLayout.post(new PendingActionRunnable(this));
+        drawerLayout.post(new MainDrawerSyncRunnable(this));
 
         recordButton = (ImageButton) findViewById(R.id.record_button);
         recordButton.setOnClickListener(new RecordButtonListener(this));

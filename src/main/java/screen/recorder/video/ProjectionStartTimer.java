@@ -11,11 +11,11 @@ class ProjectionStartTimer extends CountDownTimer {
     final Intent data;
     final int resultCode;
 
-    ProjectionStartTimer(MainActivity activity, long l, long i, int rc, Intent i1) {
-        super(l, i);
+    ProjectionStartTimer(MainActivity activity, long millisInFuture, long countDownInterval, int resultCode, Intent data) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
-        this.resultCode = rc;
-        this.data = i1;
+        this.resultCode = resultCode;
+        this.data = data;
     }
 
     @Override

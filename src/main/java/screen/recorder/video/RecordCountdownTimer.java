@@ -9,8 +9,8 @@ import android.util.Log;
 class RecordCountdownTimer extends CountDownTimer {
     final MainActivity activity;
 
-    RecordCountdownTimer(MainActivity activity, long l, long i) {
-        super(l, i);
+    RecordCountdownTimer(MainActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 

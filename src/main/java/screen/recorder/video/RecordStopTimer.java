@@ -5,8 +5,8 @@ import android.os.CountDownTimer;
 class RecordStopTimer extends CountDownTimer {
     final MainActivity activity;
 
-    RecordStopTimer(MainActivity activity, long l, long i) {
-        super(l, i);
+    RecordStopTimer(MainActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 

@@ -14,10 +14,10 @@ class RecyclerGestureListener extends GestureDetector.SimpleOnGestureListener {
     final RecyclerView recyclerView;
     final RecyclerTouchHandler touchHandler;
 
-    RecyclerGestureListener(RecyclerTouchHandler touchHandler, RecyclerView view, ItemClickCallback simpleItemClickCallback) {
+    RecyclerGestureListener(RecyclerTouchHandler touchHandler, RecyclerView view, ItemClickCallback listener) {
         this.touchHandler = touchHandler;
         this.recyclerView = view;
-        this.listener = simpleItemClickCallback;
+        this.listener = listener;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.util.Log;
 class RootRecordCountdownTimer extends CountDownTimer {
     final MainActivity activity;
 
-    RootRecordCountdownTimer(MainActivity activity, long l, long i) {
-        super(l, i);
+    RootRecordCountdownTimer(MainActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 

@@ -14,11 +14,11 @@ public class ShakeDetector implements SensorEventListener {
     private static final long SHAKE_SLOP_MS = 500;
     private static final long SHAKE_RESET_MS = 3000;
 
-    private final ItemSelectListener listener;
+    private final ShakeListener listener;
     private long lastShakeTime;
     private int shakeCount;
 
-    public ShakeDetector(ItemSelectListener listener) {
+    public ShakeDetector(ShakeListener listener) {
         this.listener = listener;
     }
 

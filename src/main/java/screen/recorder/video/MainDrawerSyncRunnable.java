@@ -3,10 +3,10 @@ package screen.recorder.video;
 /**
  * Syncs MainActivity's drawer toggle from whatever queue this runnable is posted to.
  */
-class PendingActionRunnable implements Runnable {
+class MainDrawerSyncRunnable implements Runnable {
     final MainActivity activity;
 
-    PendingActionRunnable(MainActivity activity) {
+    MainDrawerSyncRunnable(MainActivity activity) {
         this.activity = activity;
     }
 
